@@ -76,16 +76,16 @@ public class Minecraft {
 
     /**
      * Until the window is closed or the game shut down: mouse and key presses, twenty ticks a
-     * second and a frame each time round. LWJGL counts y from the bottom of the window.
+     * second and a frame each time round.
      */
     private void run() {
         long lastTick = System.nanoTime();
         while (running && !Display.isCloseRequested()) {
             int mx = Mouse.getX() / GUI_SCALE;
-            int my = (gameWindow.getHeightPixels() - Mouse.getY() - 1) / GUI_SCALE;
+            int my = screenY(Mouse.getY());
             while (Mouse.next()) {
                 if (Mouse.getEventButtonState()) {
-                    currentScreen.mouseClicked(Mouse.getEventX() / GUI_SCALE, (gameWindow.getHeightPixels() - Mouse.getEventY() - 1) / GUI_SCALE, Mouse.getEventButton());
+                    currentScreen.mouseClicked(Mouse.getEventX() / GUI_SCALE, screenY(Mouse.getEventY()), Mouse.getEventButton());
                 }
             }
             while (Keyboard.next()) {
@@ -99,6 +99,13 @@ public class Minecraft {
             renderFrame(mx, my, (System.nanoTime() - lastTick) / (float) TICK_NANOS);
             Display.update();
         }
+    }
+
+    /**
+     * LWJGL counts y from the bottom of the window, the screen from the top.
+     */
+    private int screenY(int windowY) {
+        return (gameWindow.getHeightPixels() - windowY - 1) / GUI_SCALE;
     }
 
     public void renderFrame(int mx, int my, float partialTick) {
