@@ -353,7 +353,7 @@ public class MainMenuScreen extends Screen {
             }
         }
 
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
         // delta is the integer ratio of window pixels to scaled width. The viewport covers 120
@@ -364,13 +364,13 @@ public class MainMenuScreen extends Screen {
         int viewportHeight = 4 * 30 * delta;
         GLU.gluPerspective(70.0F, (float) mc.gameWindow.getWidthPixels() / (float) viewportHeight, 0.05F, 100.0F);
         GL11.glViewport(0, mc.gameWindow.getHeightPixels() - viewportHeight, mc.gameWindow.getWidthPixels(), viewportHeight);
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
-        GL11.glDisable(2884);
-        GL11.glCullFace(1029);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glCullFace(GL11.GL_BACK);
         GL11.glDepthMask(true);
-        GL11.glEnable(2929);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
 
         // There are three passes over the same grid. Pass 0 is the blended shadow layer, pass 1
         // draws the blocks unblended after clearing again, and pass 2 redraws them with a
@@ -381,19 +381,19 @@ public class MainMenuScreen extends Screen {
 
             GL11.glTranslatef(0.4F, 0.6F, -12.0F);
             if (pass == 0) {
-                GL11.glClear(256);
+                GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
                 GL11.glTranslatef(0.0F, -0.4F, 0.0F);
                 GL11.glScalef(0.98F, 1.0F, 1.0F);
-                GL11.glEnable(3042);
-                GL11.glBlendFunc(770, 771);
+                GL11.glEnable(GL11.GL_BLEND);
+                GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             }
             if (pass == 1) {
-                GL11.glDisable(3042);
-                GL11.glClear(256);
+                GL11.glDisable(GL11.GL_BLEND);
+                GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             }
             if (pass == 2) {
-                GL11.glEnable(3042);
-                GL11.glBlendFunc(768, 1);
+                GL11.glEnable(GL11.GL_BLEND);
+                GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
             }
             // Flipping Y puts row 0 of the image at the top. The translate below then centres the
             // grid on the origin.
@@ -444,13 +444,13 @@ public class MainMenuScreen extends Screen {
         // This restores both matrices, the full-window viewport and the capability disabled at the
         // start. Without it, everything drawn later in render would stay confined to the logo
         // strip.
-        GL11.glDisable(3042);
-        GL11.glMatrixMode(5889);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPopMatrix();
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glPopMatrix();
         GL11.glViewport(0, 0, mc.gameWindow.getWidthPixels(), mc.gameWindow.getHeightPixels());
-        GL11.glEnable(2884);
+        GL11.glEnable(GL11.GL_CULL_FACE);
     }
 
     static Random getRandom() {
