@@ -206,7 +206,7 @@ public class MainMenuScreen extends Screen {
         }
 
         // Where browsing is unsupported, link ids 6 to 8 do nothing.
-        Desktop desktop = java.awt.Desktop.isDesktopSupported() ? Desktop.getDesktop() : null;
+        Desktop desktop = Desktop.isDesktopSupported() ? Desktop.getDesktop() : null;
         if (desktop != null && desktop.isSupported(Desktop.Action.BROWSE)) {
             if (button.id == 6) {
                 try {
@@ -293,11 +293,11 @@ public class MainMenuScreen extends Screen {
         renderBackground();
         int logoWidth = 274;
         int logoX = width / 2 - logoWidth / 2;
-        byte logoY = 30;
+        int logoY = 30;
         if (!mc.gameSettings.alphaMenu.value) {
             mc.textureManager.loadTexture("/assets/minecraft/textures/gui/title/mclogo.png").bind();
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            drawTexturedModalRect(logoX, logoY, 0, 0, logoWidth, 50, 0.0036496350364963502, 0.02);
+            drawTexturedModalRect(logoX, logoY, 0, 0, logoWidth, 50, 1.0 / logoWidth, 0.02);
         } else {
             drawLogo(partialTick);
         }
@@ -332,7 +332,7 @@ public class MainMenuScreen extends Screen {
         if (mc.downloadResourcesThread.downloading) {
             // Brightness pulses between 0.6 and 1.0, which is 153 to 255 per channel. The top byte
             // of the colour is set to full alpha.
-            double pulse = Math.sin((((System.currentTimeMillis() / 1000D)) * 4D));
+            double pulse = Math.sin(System.currentTimeMillis() / 1000D * 4D);
             pulse = (pulse * 0.2D) + 0.8D;
             int brightness = (int) Math.round(pulse * 255D);
             int color = -16777216 + (brightness << 16) + (brightness << 8) + brightness;
@@ -362,7 +362,7 @@ public class MainMenuScreen extends Screen {
         // bottom, which places the strip at the top.
         int delta = mc.gameWindow.getWidthPixels() / mc.resolution.getScaledWidthScreenCoords();
         int viewportHeight = 4 * 30 * delta;
-        GLU.gluPerspective(70.0F, (float) mc.gameWindow.getWidthPixels() / (float) viewportHeight, 0.05F, 100.0F);
+        GLU.gluPerspective(70.0F, (float) mc.gameWindow.getWidthPixels() / viewportHeight, 0.05F, 100.0F);
         GL11.glViewport(0, mc.gameWindow.getHeightPixels() - viewportHeight, mc.gameWindow.getWidthPixels(), viewportHeight);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glPushMatrix();
@@ -400,7 +400,7 @@ public class MainMenuScreen extends Screen {
             GL11.glScalef(1.0F, -1.0F, 1.0F);
             GL11.glRotatef(15.0F, 1.0F, 0.0F, 0.0F);
             GL11.glScalef(0.89F, 1.0F, 0.4F);
-            GL11.glTranslatef((-logoBlockLayers[0].length()) * 0.5F, (-logoBlockLayers.length) * 0.5F, 0.0F);
+            GL11.glTranslatef(-logoBlockLayers[0].length() * 0.5F, -logoBlockLayers.length * 0.5F, 0.0F);
             TextureRegistry.blockAtlas.bind();
 
             if (pass == 0) {
