@@ -248,8 +248,8 @@ public class MainMenuScreen extends Screen {
     @Override
     public void tick() {
         if (logoBlocks != null) {
-            for (LogoBlock[] logoBlock : logoBlocks) {
-                for (LogoBlock block : logoBlock) {
+            for (LogoBlock[] column : logoBlocks) {
+                for (LogoBlock block : column) {
                     block.updateLogoEffects();
                 }
             }
@@ -261,10 +261,10 @@ public class MainMenuScreen extends Screen {
         super.mouseClicked(mx, my, buttonNum);
         int logoWidth = 274;
         int logoX = width / 2 - logoWidth / 2;
-        int logoHeight = 30;
+        int logoY = 30;
         int padding = 8;
         // Logo
-        if (mx >= logoX + padding && mx <= logoX + 270 - padding && my >= logoHeight + padding && my <= logoHeight + 48 - padding) {
+        if (mx >= logoX + padding && mx <= logoX + 270 - padding && my >= logoY + padding && my <= logoY + 48 - padding) {
             // Each toggle also picks a new random block. When switching on the retro logo,
             // logoBlocks is cleared so the blocks fall in afresh.
             if (logoClickCounter >= 0) {
@@ -356,12 +356,12 @@ public class MainMenuScreen extends Screen {
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
-        // delta is the integer ratio of window pixels to scaled width. The viewport covers 120
-        // scaled units. For example, 1920 pixels over 960 scaled gives delta 2 and a viewport 240
-        // pixels tall. Its origin is offset by the window height because GL viewports start at the
-        // bottom, which places the strip at the top.
-        int delta = mc.gameWindow.getWidthPixels() / mc.resolution.getScaledWidthScreenCoords();
-        int viewportHeight = 4 * 30 * delta;
+        // guiScale is the integer ratio of window pixels to scaled width. The viewport covers
+        // 120 scaled units. For example, 1920 pixels over 960 scaled gives guiScale 2 and a
+        // viewport 240 pixels tall. Its origin is offset by the window height because GL
+        // viewports start at the bottom, which places the strip at the top.
+        int guiScale = mc.gameWindow.getWidthPixels() / mc.resolution.getScaledWidthScreenCoords();
+        int viewportHeight = 4 * 30 * guiScale;
         GLU.gluPerspective(70.0F, (float) mc.gameWindow.getWidthPixels() / viewportHeight, 0.05F, 100.0F);
         GL11.glViewport(0, mc.gameWindow.getHeightPixels() - viewportHeight, mc.gameWindow.getWidthPixels(), viewportHeight);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
