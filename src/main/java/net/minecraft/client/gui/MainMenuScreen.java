@@ -155,10 +155,10 @@ public class MainMenuScreen extends Screen {
         }
 
         int labelX = 1;
-        buttons.add(new ClickableLabelElement(5, labelX, height - 48 - labelX, i18n.translateKey("gui.main_menu.button.credits"), 10461087));
-        buttons.add(new ClickableLabelElement(6, labelX, height - 36 - labelX, i18n.translateKey("gui.main_menu.button.website"), 5941560));
-        buttons.add(new ClickableLabelElement(7, labelX, height - 24 - labelX, i18n.translateKey("gui.main_menu.button.discord"), 5793266));
-        buttons.add(new ClickableLabelElement(8, labelX, height - 12 - labelX, i18n.translateKey("gui.main_menu.button.youtube"), 16711680));
+        buttons.add(new ClickableLabelElement(5, labelX, height - 48 - labelX, i18n.translateKey("gui.main_menu.button.credits"), 0x9F9F9F));
+        buttons.add(new ClickableLabelElement(6, labelX, height - 36 - labelX, i18n.translateKey("gui.main_menu.button.website"), 0x5AA938));
+        buttons.add(new ClickableLabelElement(7, labelX, height - 24 - labelX, i18n.translateKey("gui.main_menu.button.discord"), 0x5865F2));
+        buttons.add(new ClickableLabelElement(8, labelX, height - 12 - labelX, i18n.translateKey("gui.main_menu.button.youtube"), 0xFF0000));
 
         buttons.add(new ButtonElement(9, width / 2 + 104, buttonsY + 72 + 12, 20, 20, "").setTextures(
                 "minecraft:gui/misc/button_language",
@@ -312,10 +312,10 @@ public class MainMenuScreen extends Screen {
         // 168-pixel string gives 0.9.
         splashScale = splashScale * 100.0F / (font.getStringWidth(splashText) + 32);
         GL11.glScalef(splashScale, splashScale, splashScale);
-        drawStringCentered(font, splashText, 0, -8, 16776960);
+        drawStringCentered(font, splashText, 0, -8, 0xFFFF00);
         GL11.glPopMatrix();
         // The version text is darker when the custom background is not drawn.
-        int versionTextColor = mc.gameSettings.alphaMenu.value || !mc.mainMenuBackground.isEnabled() ? 5263440 : 0xFFFFFF;
+        int versionTextColor = mc.gameSettings.alphaMenu.value || !mc.mainMenuBackground.isEnabled() ? 0x505050 : 0xFFFFFF;
         if (showBuildTime) {
             drawString(font, "2024-10-16 00:56:28", 2, 2, versionTextColor);
         } else {
@@ -323,9 +323,9 @@ public class MainMenuScreen extends Screen {
         }
 
         String disclaimer1 = i18n.translateKey("gui.main_menu.label.disclaimer.1");
-        drawString(font, disclaimer1, width - font.getStringWidth(disclaimer1) - 2, height - 20, 16777215);
+        drawString(font, disclaimer1, width - font.getStringWidth(disclaimer1) - 2, height - 20, 0xFFFFFF);
         String disclaimer2 = i18n.translateKey("gui.main_menu.label.disclaimer.2");
-        drawString(font, disclaimer2, width - font.getStringWidth(disclaimer2) - 2, height - 10, 16777215);
+        drawString(font, disclaimer2, width - font.getStringWidth(disclaimer2) - 2, height - 10, 0xFFFFFF);
 
         super.render(xm, ym, partialTick);
 
@@ -335,7 +335,7 @@ public class MainMenuScreen extends Screen {
             double pulse = Math.sin(System.currentTimeMillis() / 1000D * 4D);
             pulse = (pulse * 0.2D) + 0.8D;
             int brightness = (int) Math.round(pulse * 255D);
-            int color = -16777216 + (brightness << 16) + (brightness << 8) + brightness;
+            int color = 0xFF000000 + (brightness << 16) + (brightness << 8) + brightness;
             mc.font.drawCenteredString(i18n.translateKeyAndFormat("gui.main_menu.label.downloading_resources", mc.downloadResourcesThread.downloadProgress.get(), mc.downloadResourcesThread.toDownload), width / 2, 16, color);
         }
     }
